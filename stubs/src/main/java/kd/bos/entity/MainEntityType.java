@@ -1,0 +1,52 @@
+// Stand-in for the platform runtime.
+package kd.bos.entity;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class MainEntityType extends EntityType {
+    private final PermissionControlType permissionControlType = new PermissionControlType();
+    private final Map<String, Map<String, Object>> operations = new LinkedHashMap<>();
+    private String mainOrg;
+
+    public MainEntityType(String name) {
+        super(name);
+    }
+
+    public String getMainOrg() {
+        return mainOrg;
+    }
+
+    public void setMainOrg(String mainOrg) {
+        this.mainOrg = mainOrg;
+    }
+
+    public PermissionControlType getPermissionControlType() {
+        return permissionControlType;
+    }
+
+    public Map<String, Object> addOperation(String key, String type, String name) {
+        Map<String, Object> operation = new HashMap<>();
+        operation.put("type", type);
+        operation.put("name", name);
+        operations.put(key, operation);
+        return operation;
+    }
+
+    public Map<String, Map<String, Object>> getOperations() {
+        return operations;
+    }
+
+    public static class PermissionControlType {
+        private boolean anonymousUserControl;
+
+        public boolean isAnonymousUserControl() {
+            return anonymousUserControl;
+        }
+
+        public void setAnonymousUserControl(boolean anonymousUserControl) {
+            this.anonymousUserControl = anonymousUserControl;
+        }
+    }
+}

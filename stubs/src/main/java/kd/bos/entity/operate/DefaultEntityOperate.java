@@ -1,0 +1,186 @@
+// Stand-in for the platform runtime.
+package kd.bos.entity.operate;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.logging.Logger;
+
+import kd.bos.dataentity.OperateOption;
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.entity.operate.result.OperationResult;
+import kd.bos.form.ConfirmCallBackListener;
+import kd.bos.form.ConfirmTypes;
+import kd.bos.form.IConfirmCallBack;
+import kd.bos.form.MessageBoxOptions;
+import kd.bos.form.operate.MutexHelper;
+import kd.bos.list.IListView;
+import kd.bos.mvc.FormView;
+
+public abstract class DefaultEntityOperate implements IConfirmCallBack {
+    private FormView view;
+    private String entityId;
+    private String operateKey;
+    private String type;
+    private String operateName;
+    private OperateOption option;
+    private Map<String, Object> parameter;
+
+    public void initialize(FormView view, String entityId, String operateKey, Map<String, Object> operation,
+            OperateOption option) {
+        this.view = view;
+        this.entityId = entityId;
+        this.operateKey = operateKey;
+        this.type = (String) operation.get("type");
+        this.operateName = (String) operation.get("name");
+        this.parameter = operation;
+        this.option = option;
+    }
+
+    public OperationResult invokeOperation() {
+        OperationResult result = new OperationResult();
+        if (beforeInvokeOperation(result)) {
+            result = callBillOperationService();
+            afterInvokeOperation(result);
+            if (result.isSuccess()) {
+                invokeNextOperation(result);
+            }
+        }
+        return result;
+    }
+
+    public FormView getView() {
+        return view;
+    }
+
+    public String getEntityId() {
+        return entityId;
+    }
+
+    public String getOperateKey() {
+        return operateKey;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getOperateName() {
+        return operateName;
+    }
+
+    public OperateOption getOption() {
+        return option;
+    }
+
+    public Map<String, Object> getParameter() {
+        return parameter;
+    }
+
+    protected Set<String> getOperationFields() {
+        return new HashSet<>();
+    }
+
+    protected Logger getOperateLog() {
+        return Logger.getLogger(getClass().getName());
+    }
+
+    protected boolean isOpenIntentLocks() {
+        return MutexHelper.isOpenIntentLocks();
+    }
+
+    protected boolean checkIntentExist(String callBackId) {
+        String holder = MutexHelper.getLockPage("intent", entityId, getPkValue());
+        if (holder == null || holder.equals(view.getPageId())) {
+            return true;
+        }
+        view.showConfirm("", "The data is locked by another page. Refresh it?", MessageBoxOptions.YesNo,
+                ConfirmTypes.Default, new ConfirmCallBackListener(callBackId, this), null);
+        return false;
+    }
+
+    protected boolean hasAttachmentUploading() {
+        return "true".equals(view.getPageCache().get("attachmentUploading"));
+    }
+
+    protected boolean hasImgUploading() {
+        return "true".equals(view.getPageCache().get("imgUploading"));
+    }
+
+    protected boolean hasImgListUploading() {
+        return "true".equals(view.getPageCache().get("imgListUploading"));
+    }
+
+    protected boolean beforeInvokeOperation(OperationResult opResult) {
+        return true;
+    }
+
+    protected abstract OperationResult callBillOperationService();
+
+    protected void afterInvokeOperation(OperationResult opResult) {
+        if (opResult != null && !opResult.isSuccess()) {
+            view.showErrorNotification(opResult.getMessage());
+        }
+    }
+
+    protected void invokeNextOperation(OperationResult opResult) {
+    }
+
+    protected boolean checkDuplicateSubmit() {
+        String marker = duplicateSubmitMarker();
+        if (view.getPageCache().get(marker) != null) {
+            return false;
+        }
+        view.getPageCache().put(marker, "true");
+        return true;
+    }
+
+    protected void clearDuplicateSubmit() {
+        view.getPageCache().put(duplicateSubmitMarker(), null);
+    }
+
+    private String duplicateSubmitMarker() {
+        return "duplicateSubmit/" + System.identityHashCode(view.getModel().getDataEntity());
+    }
+
+    protected void setTempAttachmentOption() {
+    }
+
+    protected void setRemoveImageOption() {
+    }
+
+    protected void setModelTableOption() {
+    }
+
+    protected void flexSave(DynamicObject dataEntity) {
+    }
+
+    protected void clearAttsCache() {
+    }
+
+    protected void updateAttachment() {
+    }
+
+    protected void updateOperationFields(OperationResult opResult) {
+        getOperationFields().forEach(view::updateView);
+    }
+
+    protected void notifyListViewChanged() {
+        FormView parent = view.getViewNoPlugin(view.getFormShowParameter().getParentPageId());
+        if (parent instanceof IListView) {
+            parent.invokeOperation("refresh");
+        }
+    }
+
+    protected void applyILockAfterOperate() {
+        MutexHelper.lock("intent", entityId, getPkValue(), view.getPageId());
+    }
+
+    protected void requestMutex(String operation) {
+        MutexHelper.lock(operation, entityId, getPkValue(), view.getPageId());
+    }
+
+    private Object getPkValue() {
+        return view.getModel().getDataEntity().getPkValue();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the platform runtime.
+package kd.bos.entity.property;
+
+public class ModifyDateProp extends FieldProp {
+    public ModifyDateProp(String name, String displayName) {
+        super(name, displayName);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the platform runtime.
+package kd.bos.form;
+
+public interface IMobileView {
+}

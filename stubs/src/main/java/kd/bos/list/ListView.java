@@ -1,0 +1,11 @@
+// Stand-in for the platform runtime.
+package kd.bos.list;
+
+import kd.bos.mvc.FormDataModel;
+import kd.bos.mvc.FormView;
+
+public class ListView extends FormView implements IListView {
+    public ListView(ListShowParameter showParameter, FormDataModel model) {
+        super(showParameter, model);
+    }
+}

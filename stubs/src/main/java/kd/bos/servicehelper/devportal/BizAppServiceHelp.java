@@ -1,0 +1,10 @@
+// Stand-in for the platform runtime.
+package kd.bos.servicehelper.devportal;
+
+import kd.bos.form.FormMetadataCache;
+
+public class BizAppServiceHelp {
+    public static String getAppIdByFormNum(String formNum) {
+        return FormMetadataCache.getFormConfig(formNum).getAppId();
+    }
+}
