@@ -22,57 +22,60 @@ import kd.bos.mvc.bill.BillView;
 import kd.bos.service.operation.OperationServiceImpl;
 import kd.bos.servicehelper.permission.PermissionServiceHelper;
 
-/**
- * Plays the host: registers a bill entity with its save operation, opens a new bill, saves it from
- * the view, then changes it and saves it again.
- */
+/** Plays the host: registers a bill entity, opens a new bill, saves it, changes it and saves again. */
 public class SaveExample {
-    public static void main(String[] args) {
-        EntityType entry = new EntityType("demo_entry");
-        entry.getProperties().add(new FieldProp("remark", "备注"));
-        entry.getProperties().add(new ModifyDateProp("entrymodifydate", "分录修改日期"));
-        BillEntityType bill = new BillEntityType("demo_bill");
-        FieldProp modifier = new FieldProp("modifier", "修改人");
-        bill.getProperties().add(new FieldProp("billno", "单据编号"));
-        bill.getProperties().add(new MainOrgProp("org", "主组织"));
+    public static final String ADD_ITEM = "47156aff000000ac";
+
+    public static BillEntityType registerBill(String name) {
+        EntityType entry = new EntityType("entry");
+        entry.getProperties().add(new FieldProp("remark", "Remark"));
+        entry.getProperties().add(new ModifyDateProp("entrymodifydate", "Entry modified"));
+        entry.getProperties().add(new MuliLangTextProp("entryname", "Entry name"));
+        BillEntityType bill = new BillEntityType(name);
+        FieldProp modifier = new FieldProp("modifier", "Modifier");
+        bill.getProperties().add(new FieldProp("billno", "Bill no"));
+        bill.getProperties().add(new MainOrgProp("org", "Main org"));
         bill.getProperties().add(modifier);
-        bill.getProperties().add(new ModifierIdProp("modifierid", "修改人ID", modifier));
-        bill.getProperties().add(new ModifyDateProp("modifydate", "修改日期"));
-        bill.getProperties().add(new MuliLangTextProp("name", "名称"));
+        bill.getProperties().add(new ModifierIdProp("modifierid", "Modifier id", modifier));
+        bill.getProperties().add(new ModifyDateProp("modifydate", "Modified"));
+        bill.getProperties().add(new MuliLangTextProp("name", "Name"));
         bill.getProperties().add(new EntryProp("entryentity", entry));
         bill.setBillNo("billno");
         bill.setMainOrg("org");
-        bill.addOperation("save", "save", "保存");
+        bill.addOperation("save", "save", "Save");
         EntityMetadataCache.register(bill);
-        FormMetadataCache.register("demo_bill", new FormConfig("演示单据", "demo_bill", "demo_app"));
-        RequestContext.get().setUserId("1001");
+        FormMetadataCache.register(name, new FormConfig("Purchase", name, "app1"));
+        return bill;
+    }
 
+    public static BillView openNewBill(BillEntityType bill) {
         BillShowParameter showParameter = new BillShowParameter();
-        showParameter.setFormId("demo_bill");
-        showParameter.setPermissionItemId("47156aff000000ac");
+        showParameter.setFormId(bill.getName());
+        showParameter.setPermissionItemId(ADD_ITEM);
         showParameter.setStatus(OperationStatus.ADDNEW);
         showParameter.setBillStatus(BillOperationStatus.ADDNEW);
-        PermissionServiceHelper.grant(1001L, "demo_app", "demo_bill", "47156aff000000ac");
-        BillView view = new BillView(showParameter, new FormDataModel(bill));
+        return new BillView(showParameter, new FormDataModel(bill));
+    }
 
-        view.getModel().setValue("billno", "DEMO-0001");
+    public static void main(String[] args) {
+        BillEntityType bill = registerBill("demo_bill");
+        RequestContext.get().setUserId("1001");
+        BillView view = openNewBill(bill);
+        PermissionServiceHelper.grant(1001L, "app1", "demo_bill", ADD_ITEM);
+        view.getModel().setValue("billno", "PO-0001");
         view.getModel().setValue("org", 100L);
-        view.getModel().setValue("name", "办公用品采购");
-        view.getModel().createNewEntryRow("entryentity").set("remark", "打印纸");
+        view.getModel().setValue("name", "Office paper");
+        view.getModel().createNewEntryRow("entryentity").set("remark", "A4, 10 boxes");
         OperationResult result = view.invokeOperation("save");
         Object pk = view.getModel().getDataEntity().getPkValue();
         DynamicObject stored = OperationServiceImpl.load("demo_bill", pk);
-        System.out.println("success: " + result.isSuccess());
-        System.out.println("pk: " + pk);
+        System.out.println("success: " + result.isSuccess() + ", pk: " + pk);
         System.out.println("stored bill no: " + stored.get("billno"));
-        System.out.println("bill status: " + showParameter.getBillStatus());
-        System.out.println("modifier: " + stored.get("modifier"));
-        System.out.println("modify date: " + stored.get("modifydate"));
+        System.out.println("bill status: " + ((BillShowParameter) view.getFormShowParameter()).getBillStatus());
+        System.out.println("modifier: " + stored.get("modifier") + ", modify date: " + stored.get("modifydate"));
         System.out.println("notifications: " + view.getNotifications());
-
-        view.getModel().setValue("name", "办公用品采购（二季度）");
-        result = view.invokeOperation("save");
-        System.out.println("second save success: " + result.isSuccess());
-        System.out.println("stored name: " + OperationServiceImpl.load("demo_bill", pk).get("name"));
+        view.getModel().setValue("name", "Office paper, Q2");
+        System.out.println("second save: " + view.invokeOperation("save").isSuccess() + ", stored name: "
+                + OperationServiceImpl.load("demo_bill", pk).get("name"));
     }
 }

@@ -12,7 +12,7 @@ import kd.bos.dataentity.metadata.IDataEntityType;
 public class DynamicObject {
     private final IDataEntityType type;
     private final Map<String, Object> values = new HashMap<>();
-    private final DataEntityState state = new DataEntityState();
+    private boolean fromDatabase;
     private Object pkValue;
 
     public DynamicObject(IDataEntityType type) {
@@ -47,14 +47,22 @@ public class DynamicObject {
         this.pkValue = pkValue;
     }
 
-    public DataEntityState getDataEntityState() {
-        return state;
+    public DynamicObject getDataEntityState() {
+        return this;
+    }
+
+    public boolean getFromDatabase() {
+        return fromDatabase;
+    }
+
+    public void setFromDatabase(boolean fromDatabase) {
+        this.fromDatabase = fromDatabase;
     }
 
     public DynamicObject copy() {
         DynamicObject copy = new DynamicObject(type);
         copy.pkValue = pkValue;
-        copy.state.setFromDatabase(state.getFromDatabase());
+        copy.fromDatabase = fromDatabase;
         values.forEach((name, value) -> copy.values.put(name, value instanceof List<?> rows
                 ? new ArrayList<>(rows.stream().map(row -> ((DynamicObject) row).copy()).toList()) : value));
         return copy;
