@@ -7,7 +7,7 @@ import kd.bos.context.RequestContext;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.BillEntityType;
 import kd.bos.entity.EntityMetadataCache;
-import kd.bos.entity.EntityType;
+import kd.bos.entity.MainEntityType;
 import kd.bos.entity.operate.result.OperationResult;
 import kd.bos.entity.property.EntryProp;
 import kd.bos.entity.property.FieldProp;
@@ -27,18 +27,18 @@ public class SaveExample {
     public static final String ADD_ITEM = "47156aff000000ac";
 
     public static BillEntityType registerBill(String name) {
-        EntityType entry = new EntityType("entry");
-        entry.getProperties().add(new FieldProp("remark", "Remark"));
-        entry.getProperties().add(new ModifyDateProp("entrymodifydate", "Entry modified"));
-        entry.getProperties().add(new MuliLangTextProp("entryname", "Entry name"));
+        MainEntityType entry = new MainEntityType("entry");
+        entry.getProperties().add(new FieldProp("remark"));
+        entry.getProperties().add(new ModifyDateProp("entrymodifydate"));
+        entry.getProperties().add(new MuliLangTextProp("entryname"));
         BillEntityType bill = new BillEntityType(name);
-        FieldProp modifier = new FieldProp("modifier", "Modifier");
-        bill.getProperties().add(new FieldProp("billno", "Bill no"));
+        FieldProp modifier = new FieldProp("modifier");
+        bill.getProperties().add(new FieldProp("billno"));
         bill.getProperties().add(new MainOrgProp("org", "Main org"));
         bill.getProperties().add(modifier);
-        bill.getProperties().add(new ModifierIdProp("modifierid", "Modifier id", modifier));
-        bill.getProperties().add(new ModifyDateProp("modifydate", "Modified"));
-        bill.getProperties().add(new MuliLangTextProp("name", "Name"));
+        bill.getProperties().add(new ModifierIdProp("modifierid", modifier));
+        bill.getProperties().add(new ModifyDateProp("modifydate"));
+        bill.getProperties().add(new MuliLangTextProp("name"));
         bill.getProperties().add(new EntryProp("entryentity", entry));
         bill.setBillNo("billno");
         bill.setMainOrg("org");

@@ -6,11 +6,7 @@ import kd.bos.form.FormShowParameter;
 public class BillShowParameter extends FormShowParameter {
     private BillOperationStatus billStatus;
 
-    public BillOperationStatus getBillStatus() {
-        return billStatus;
-    }
+    public BillOperationStatus getBillStatus() { return billStatus; }
 
-    public void setBillStatus(BillOperationStatus billStatus) {
-        this.billStatus = billStatus;
-    }
+    public void setBillStatus(BillOperationStatus billStatus) { this.billStatus = billStatus; }
 }

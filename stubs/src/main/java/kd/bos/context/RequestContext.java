@@ -5,17 +5,11 @@ public class RequestContext {
     private static final RequestContext CURRENT = new RequestContext();
     private String userId;
 
-    public static RequestContext get() {
-        return CURRENT;
-    }
+    public static RequestContext get() { return CURRENT; }
 
-    public String getUserId() {
-        return userId;
-    }
+    public String getUserId() { return userId; }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
+    public void setUserId(String userId) { this.userId = userId; }
 
     public long getCurrUserId() {
         return Long.parseLong(userId);

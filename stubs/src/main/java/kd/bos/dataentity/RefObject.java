@@ -4,11 +4,7 @@ package kd.bos.dataentity;
 public class RefObject<T> {
     private T value;
 
-    public T getValue() {
-        return value;
-    }
+    public T getValue() { return value; }
 
-    public void setValue(T value) {
-        this.value = value;
-    }
+    public void setValue(T value) { this.value = value; }
 }

@@ -8,11 +8,7 @@ public class BillEntityType extends MainEntityType {
         super(name);
     }
 
-    public String getBillNo() {
-        return billNo;
-    }
+    public String getBillNo() { return billNo; }
 
-    public void setBillNo(String billNo) {
-        this.billNo = billNo;
-    }
+    public void setBillNo(String billNo) { this.billNo = billNo; }
 }

@@ -8,17 +8,11 @@ public class EntityType implements IDataEntityType {
     private final String name;
     private final DataEntityPropertyCollection properties = new DataEntityPropertyCollection();
 
-    public EntityType(String name) {
-        this.name = name;
-    }
+    public EntityType(String name) { this.name = name; }
 
     @Override
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
     @Override
-    public DataEntityPropertyCollection getProperties() {
-        return properties;
-    }
+    public DataEntityPropertyCollection getProperties() { return properties; }
 }

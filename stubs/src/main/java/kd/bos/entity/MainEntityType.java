@@ -5,26 +5,29 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class MainEntityType extends EntityType {
+import kd.bos.dataentity.metadata.IDataEntityType;
+import kd.bos.dataentity.metadata.clr.DataEntityPropertyCollection;
+
+public class MainEntityType implements IDataEntityType {
+    private final String name;
+    private final DataEntityPropertyCollection properties = new DataEntityPropertyCollection();
     private final PermissionControlType permissionControlType = new PermissionControlType();
     private final Map<String, Map<String, Object>> operations = new LinkedHashMap<>();
     private String mainOrg;
 
-    public MainEntityType(String name) {
-        super(name);
-    }
+    public MainEntityType(String name) { this.name = name; }
 
-    public String getMainOrg() {
-        return mainOrg;
-    }
+    @Override
+    public String getName() { return name; }
 
-    public void setMainOrg(String mainOrg) {
-        this.mainOrg = mainOrg;
-    }
+    @Override
+    public DataEntityPropertyCollection getProperties() { return properties; }
 
-    public PermissionControlType getPermissionControlType() {
-        return permissionControlType;
-    }
+    public String getMainOrg() { return mainOrg; }
+
+    public void setMainOrg(String mainOrg) { this.mainOrg = mainOrg; }
+
+    public PermissionControlType getPermissionControlType() { return permissionControlType; }
 
     public Map<String, Object> addOperation(String key, String type, String name) {
         Map<String, Object> operation = new HashMap<>();
@@ -34,9 +37,7 @@ public class MainEntityType extends EntityType {
         return operation;
     }
 
-    public Map<String, Map<String, Object>> getOperations() {
-        return operations;
-    }
+    public Map<String, Map<String, Object>> getOperations() { return operations; }
 
     public static class PermissionControlType {
         private boolean anonymousUserControl;

@@ -8,13 +8,9 @@ public class FieldTip {
     private String tip;
     private DeleteRule deleteRule;
 
-    public String getFieldKey() {
-        return fieldKey;
-    }
+    public String getFieldKey() { return fieldKey; }
 
-    public void setFieldKey(String fieldKey) {
-        this.fieldKey = fieldKey;
-    }
+    public void setFieldKey(String fieldKey) { this.fieldKey = fieldKey; }
 
     public void setLevel(FieldTipsLevel level) {
     }
@@ -25,21 +21,13 @@ public class FieldTip {
     public void setTipsType(FieldTipsTypes tipsType) {
     }
 
-    public String getTip() {
-        return tip;
-    }
+    public String getTip() { return tip; }
 
-    public void setTip(String tip) {
-        this.tip = tip;
-    }
+    public void setTip(String tip) { this.tip = tip; }
 
-    public DeleteRule getDeleteRule() {
-        return deleteRule;
-    }
+    public DeleteRule getDeleteRule() { return deleteRule; }
 
-    public void setDeleteRule(DeleteRule deleteRule) {
-        this.deleteRule = deleteRule;
-    }
+    public void setDeleteRule(DeleteRule deleteRule) { this.deleteRule = deleteRule; }
 
     public enum FieldTipsLevel {
         Info

@@ -14,15 +14,9 @@ public class FormConfig {
         this.appId = appId;
     }
 
-    public LocaleString getCaption() {
-        return caption;
-    }
+    public LocaleString getCaption() { return caption; }
 
-    public String getEntityTypeId() {
-        return entityTypeId;
-    }
+    public String getEntityTypeId() { return entityTypeId; }
 
-    public String getAppId() {
-        return appId;
-    }
+    public String getAppId() { return appId; }
 }

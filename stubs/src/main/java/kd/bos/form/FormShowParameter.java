@@ -21,69 +21,39 @@ public class FormShowParameter {
     private OperationStatus status;
     private CloseCallBack closeCallBack;
 
-    public String getPageId() {
-        return pageId;
-    }
+    public String getPageId() { return pageId; }
 
-    public boolean isHasRight() {
-        return hasRight;
-    }
+    public boolean isHasRight() { return hasRight; }
 
-    public void setHasRight(boolean hasRight) {
-        this.hasRight = hasRight;
-    }
+    public void setHasRight(boolean hasRight) { this.hasRight = hasRight; }
 
-    public String getPermissionItemId() {
-        return permissionItemId;
-    }
+    public String getPermissionItemId() { return permissionItemId; }
 
-    public void setPermissionItemId(String permissionItemId) {
-        this.permissionItemId = permissionItemId;
-    }
+    public void setPermissionItemId(String permissionItemId) { this.permissionItemId = permissionItemId; }
 
-    public String getParentPageId() {
-        return parentPageId;
-    }
+    public String getParentPageId() { return parentPageId; }
 
-    public void setParentPageId(String parentPageId) {
-        this.parentPageId = parentPageId;
-    }
+    public void setParentPageId(String parentPageId) { this.parentPageId = parentPageId; }
 
-    public String getCheckRightAppId() {
-        return checkRightAppId;
-    }
+    public String getCheckRightAppId() { return checkRightAppId; }
 
-    public void setCheckRightAppId(String checkRightAppId) {
-        this.checkRightAppId = checkRightAppId;
-    }
+    public void setCheckRightAppId(String checkRightAppId) { this.checkRightAppId = checkRightAppId; }
 
-    public String getFormId() {
-        return formId;
-    }
+    public String getFormId() { return formId; }
 
-    public void setFormId(String formId) {
-        this.formId = formId;
-    }
+    public void setFormId(String formId) { this.formId = formId; }
 
     public FormConfig getFormConfig() {
         return FormMetadataCache.getFormConfig(formId);
     }
 
-    public String getAppId() {
-        return appId;
-    }
+    public String getAppId() { return appId; }
 
-    public void setAppId(String appId) {
-        this.appId = appId;
-    }
+    public void setAppId(String appId) { this.appId = appId; }
 
-    public OperationStatus getStatus() {
-        return status;
-    }
+    public OperationStatus getStatus() { return status; }
 
-    public void setStatus(OperationStatus status) {
-        this.status = status;
-    }
+    public void setStatus(OperationStatus status) { this.status = status; }
 
     public Object getCustomParam(String name) {
         return customParams.get(name);
@@ -93,23 +63,13 @@ public class FormShowParameter {
         customParams.put(name, value);
     }
 
-    public OpenStyle getOpenStyle() {
-        return openStyle;
-    }
+    public OpenStyle getOpenStyle() { return openStyle; }
 
-    public CloseCallBack getCloseCallBack() {
-        return closeCallBack;
-    }
+    public CloseCallBack getCloseCallBack() { return closeCallBack; }
 
-    public void setCloseCallBack(CloseCallBack closeCallBack) {
-        this.closeCallBack = closeCallBack;
-    }
+    public void setCloseCallBack(CloseCallBack closeCallBack) { this.closeCallBack = closeCallBack; }
 
-    public boolean isShowTitle() {
-        return showTitle;
-    }
+    public boolean isShowTitle() { return showTitle; }
 
-    public void setShowTitle(boolean showTitle) {
-        this.showTitle = showTitle;
-    }
+    public void setShowTitle(boolean showTitle) { this.showTitle = showTitle; }
 }

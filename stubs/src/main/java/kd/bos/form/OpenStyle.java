@@ -4,11 +4,7 @@ package kd.bos.form;
 public class OpenStyle {
     private ShowType showType;
 
-    public ShowType getShowType() {
-        return showType;
-    }
+    public ShowType getShowType() { return showType; }
 
-    public void setShowType(ShowType showType) {
-        this.showType = showType;
-    }
+    public void setShowType(ShowType showType) { this.showType = showType; }
 }

@@ -6,11 +6,7 @@ import kd.bos.form.FormShowParameter;
 public class ListShowParameter extends FormShowParameter {
     private String billFormId;
 
-    public String getBillFormId() {
-        return billFormId;
-    }
+    public String getBillFormId() { return billFormId; }
 
-    public void setBillFormId(String billFormId) {
-        this.billFormId = billFormId;
-    }
+    public void setBillFormId(String billFormId) { this.billFormId = billFormId; }
 }

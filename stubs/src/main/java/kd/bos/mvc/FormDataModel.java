@@ -16,21 +16,13 @@ public class FormDataModel {
         this.dataEntity = new DynamicObject(dataEntityType);
     }
 
-    public MainEntityType getDataEntityType() {
-        return dataEntityType;
-    }
+    public MainEntityType getDataEntityType() { return dataEntityType; }
 
-    public DynamicObject getDataEntity() {
-        return dataEntity;
-    }
+    public DynamicObject getDataEntity() { return dataEntity; }
 
-    public DynamicObject getDataEntity(boolean includeEntry) {
-        return dataEntity;
-    }
+    public DynamicObject getDataEntity(boolean includeEntry) { return dataEntity; }
 
-    public void setDataEntity(DynamicObject dataEntity) {
-        this.dataEntity = dataEntity;
-    }
+    public void setDataEntity(DynamicObject dataEntity) { this.dataEntity = dataEntity; }
 
     public IDataEntityProperty getProperty(String name) {
         return dataEntityType.getProperties().get(name);
@@ -60,11 +52,7 @@ public class FormDataModel {
         }
     }
 
-    public boolean isDataChanged() {
-        return dataChanged;
-    }
+    public boolean isDataChanged() { return dataChanged; }
 
-    public void setDataChanged(boolean dataChanged) {
-        this.dataChanged = dataChanged;
-    }
+    public void setDataChanged(boolean dataChanged) { this.dataChanged = dataChanged; }
 }

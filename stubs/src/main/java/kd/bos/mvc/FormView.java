@@ -43,17 +43,11 @@ public class FormView {
         return showParameter.getPageId();
     }
 
-    public FormShowParameter getFormShowParameter() {
-        return showParameter;
-    }
+    public FormShowParameter getFormShowParameter() { return showParameter; }
 
-    public FormDataModel getModel() {
-        return model;
-    }
+    public FormDataModel getModel() { return model; }
 
-    public IPageCache getPageCache() {
-        return pageCache;
-    }
+    public IPageCache getPageCache() { return pageCache; }
 
     public FormView getViewNoPlugin(String pageId) {
         return pageId == null ? null : PAGES.get(pageId);
@@ -110,7 +104,7 @@ public class FormView {
 
     public void answerConfirm(MessageBoxResult result) {
         ConfirmCallBackListener listener = confirms.get(confirms.size() - 1).listener();
-        listener.getCallBack().confirmCallBack(new MessageBoxClosedEvent(listener.getCallBackId(), result));
+        listener.callBack().confirmCallBack(new MessageBoxClosedEvent(listener.callBackId(), result));
     }
 
     public void showForm(FormShowParameter formShowParameter) {
@@ -119,34 +113,22 @@ public class FormView {
 
     public void closeForm(FormShowParameter form, Object returnData) throws ReflectiveOperationException {
         CloseCallBack callBack = form.getCloseCallBack();
-        Object target = Class.forName(callBack.getClassName()).getDeclaredConstructor().newInstance();
+        Object target = Class.forName(callBack.className()).getDeclaredConstructor().newInstance();
         target.getClass().getMethod("closedCallBack", ClosedCallBackEvent.class)
-                .invoke(target, new ClosedCallBackEvent(this, callBack.getActionId(), returnData));
+                .invoke(target, new ClosedCallBackEvent(this, callBack.actionId(), returnData));
     }
 
-    public List<String> getNotifications() {
-        return notifications;
-    }
+    public List<String> getNotifications() { return notifications; }
 
-    public List<FieldTip> getFieldTips() {
-        return fieldTips;
-    }
+    public List<FieldTip> getFieldTips() { return fieldTips; }
 
-    public List<Confirm> getConfirms() {
-        return confirms;
-    }
+    public List<Confirm> getConfirms() { return confirms; }
 
-    public List<FormShowParameter> getShownForms() {
-        return shownForms;
-    }
+    public List<FormShowParameter> getShownForms() { return shownForms; }
 
-    public List<String> getUpdatedFields() {
-        return updatedFields;
-    }
+    public List<String> getUpdatedFields() { return updatedFields; }
 
-    public List<String> getInvokedOperations() {
-        return invokedOperations;
-    }
+    public List<String> getInvokedOperations() { return invokedOperations; }
 
     public record Confirm(String title, String detail, MessageBoxOptions options, ConfirmCallBackListener listener,
             Map<Integer, String> buttonNames) {

@@ -22,9 +22,7 @@ public class DynamicObject {
         }
     }
 
-    public IDataEntityType getDataEntityType() {
-        return type;
-    }
+    public IDataEntityType getDataEntityType() { return type; }
 
     public Object get(String name) {
         return values.get(name);
@@ -39,25 +37,15 @@ public class DynamicObject {
         return (List<DynamicObject>) values.get(entryName);
     }
 
-    public Object getPkValue() {
-        return pkValue;
-    }
+    public Object getPkValue() { return pkValue; }
 
-    public void setPkValue(Object pkValue) {
-        this.pkValue = pkValue;
-    }
+    public void setPkValue(Object pkValue) { this.pkValue = pkValue; }
 
-    public DynamicObject getDataEntityState() {
-        return this;
-    }
+    public DynamicObject getDataEntityState() { return this; }
 
-    public boolean getFromDatabase() {
-        return fromDatabase;
-    }
+    public boolean getFromDatabase() { return fromDatabase; }
 
-    public void setFromDatabase(boolean fromDatabase) {
-        this.fromDatabase = fromDatabase;
-    }
+    public void setFromDatabase(boolean fromDatabase) { this.fromDatabase = fromDatabase; }
 
     public DynamicObject copy() {
         DynamicObject copy = new DynamicObject(type);

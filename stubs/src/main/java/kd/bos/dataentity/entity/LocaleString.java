@@ -1,15 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.dataentity.entity;
 
-public class LocaleString {
-    private final String text;
-
-    public LocaleString(String text) {
-        this.text = text;
-    }
-
+public record LocaleString(String text) {
     @Override
-    public String toString() {
-        return text;
-    }
+    public String toString() { return text; }
 }

@@ -49,33 +49,19 @@ public abstract class DefaultEntityOperate implements IConfirmCallBack {
         return result;
     }
 
-    public FormView getView() {
-        return view;
-    }
+    public FormView getView() { return view; }
 
-    public String getEntityId() {
-        return entityId;
-    }
+    public String getEntityId() { return entityId; }
 
-    public String getOperateKey() {
-        return operateKey;
-    }
+    public String getOperateKey() { return operateKey; }
 
-    public String getType() {
-        return type;
-    }
+    public String getType() { return type; }
 
-    public String getOperateName() {
-        return operateName;
-    }
+    public String getOperateName() { return operateName; }
 
-    public OperateOption getOption() {
-        return option;
-    }
+    public OperateOption getOption() { return option; }
 
-    public Map<String, Object> getParameter() {
-        return parameter;
-    }
+    public Map<String, Object> getParameter() { return parameter; }
 
     protected Set<String> getOperationFields() {
         return new HashSet<>();
@@ -111,9 +97,7 @@ public abstract class DefaultEntityOperate implements IConfirmCallBack {
         return "true".equals(view.getPageCache().get("imgListUploading"));
     }
 
-    protected boolean beforeInvokeOperation(OperationResult opResult) {
-        return true;
-    }
+    protected boolean beforeInvokeOperation(OperationResult opResult) { return true; }
 
     protected abstract OperationResult callBillOperationService();
 

@@ -14,12 +14,8 @@ public class EntryProp implements ICollectionProperty {
     }
 
     @Override
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
     @Override
-    public IDataEntityType getItemType() {
-        return itemType;
-    }
+    public IDataEntityType getItemType() { return itemType; }
 }

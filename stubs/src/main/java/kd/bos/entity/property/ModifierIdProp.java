@@ -4,12 +4,10 @@ package kd.bos.entity.property;
 public class ModifierIdProp extends FieldProp {
     private final FieldProp modifierProp;
 
-    public ModifierIdProp(String name, String displayName, FieldProp modifierProp) {
-        super(name, displayName);
+    public ModifierIdProp(String name, FieldProp modifierProp) {
+        super(name);
         this.modifierProp = modifierProp;
     }
 
-    public FieldProp getModifierProp() {
-        return modifierProp;
-    }
+    public FieldProp getModifierProp() { return modifierProp; }
 }

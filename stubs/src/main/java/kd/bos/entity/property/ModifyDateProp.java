@@ -2,7 +2,5 @@
 package kd.bos.entity.property;
 
 public class ModifyDateProp extends FieldProp {
-    public ModifyDateProp(String name, String displayName) {
-        super(name, displayName);
-    }
+    public ModifyDateProp(String name) { super(name); }
 }

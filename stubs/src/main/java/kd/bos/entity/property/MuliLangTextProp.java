@@ -2,7 +2,5 @@
 package kd.bos.entity.property;
 
 public class MuliLangTextProp extends FieldProp {
-    public MuliLangTextProp(String name, String displayName) {
-        super(name, displayName);
-    }
+    public MuliLangTextProp(String name) { super(name); }
 }

@@ -12,15 +12,9 @@ public class ClosedCallBackEvent {
         this.returnData = returnData;
     }
 
-    public FormView getView() {
-        return view;
-    }
+    public FormView getView() { return view; }
 
-    public void setView(FormView view) {
-        this.view = view;
-    }
+    public void setView(FormView view) { this.view = view; }
 
-    public Object getReturnData() {
-        return returnData;
-    }
+    public Object getReturnData() { return returnData; }
 }

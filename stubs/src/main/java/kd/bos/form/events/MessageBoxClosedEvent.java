@@ -12,11 +12,7 @@ public class MessageBoxClosedEvent {
         this.result = result;
     }
 
-    public String getCallBackId() {
-        return callBackId;
-    }
+    public String getCallBackId() { return callBackId; }
 
-    public MessageBoxResult getResult() {
-        return result;
-    }
+    public MessageBoxResult getResult() { return result; }
 }

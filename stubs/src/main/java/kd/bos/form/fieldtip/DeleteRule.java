@@ -7,19 +7,11 @@ public class DeleteRule {
     private String action;
     private List<String> fields;
 
-    public String getAction() {
-        return action;
-    }
+    public String getAction() { return action; }
 
-    public void setAction(String action) {
-        this.action = action;
-    }
+    public void setAction(String action) { this.action = action; }
 
-    public List<String> getFields() {
-        return fields;
-    }
+    public List<String> getFields() { return fields; }
 
-    public void setFields(List<String> fields) {
-        this.fields = fields;
-    }
+    public void setFields(List<String> fields) { this.fields = fields; }
 }

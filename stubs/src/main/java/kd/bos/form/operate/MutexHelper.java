@@ -8,13 +8,9 @@ public class MutexHelper {
     private static final Map<String, String> LOCKS = new HashMap<>();
     private static boolean openIntentLocks;
 
-    public static boolean isOpenIntentLocks() {
-        return openIntentLocks;
-    }
+    public static boolean isOpenIntentLocks() { return openIntentLocks; }
 
-    public static void setOpenIntentLocks(boolean open) {
-        openIntentLocks = open;
-    }
+    public static void setOpenIntentLocks(boolean open) { openIntentLocks = open; }
 
     public static void lock(String lockType, String entityId, Object pk, String pageId) {
         LOCKS.put(lockType + "/" + entityId + "/" + pk, pageId);
@@ -24,7 +20,5 @@ public class MutexHelper {
         return LOCKS.get(lockType + "/" + entityId + "/" + pk);
     }
 
-    public static Map<String, String> getLocks() {
-        return LOCKS;
-    }
+    public static Map<String, String> getLocks() { return LOCKS; }
 }

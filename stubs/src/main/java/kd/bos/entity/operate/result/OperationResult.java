@@ -9,23 +9,13 @@ public class OperationResult {
     private boolean success;
     private String message;
 
-    public boolean isSuccess() {
-        return success;
-    }
+    public boolean isSuccess() { return success; }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
+    public void setSuccess(boolean success) { this.success = success; }
 
-    public String getMessage() {
-        return message;
-    }
+    public String getMessage() { return message; }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
+    public void setMessage(String message) { this.message = message; }
 
-    public List<Object> getSuccessPkIds() {
-        return successPkIds;
-    }
+    public List<Object> getSuccessPkIds() { return successPkIds; }
 }
