@@ -17,9 +17,15 @@ import kd.bos.context.RequestContext;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.entity.BillEntityType;
 import kd.bos.example.SaveExample;
+import kd.bos.entity.AppMetadataCache;
+import kd.bos.form.FieldTip;
+import kd.bos.form.MessageBoxOptions;
+import kd.bos.form.MessageBoxResult;
 import kd.bos.form.operate.MutexHelper;
 import kd.bos.list.ListShowParameter;
 import kd.bos.list.ListView;
+import kd.bos.mvc.FormDataModel;
+import kd.bos.mvc.FormView;
 import kd.bos.mvc.bill.BillView;
 import kd.bos.service.operation.OperationServiceImpl;
 import kd.bos.servicehelper.permission.PermissionServiceHelper;
@@ -89,5 +95,106 @@ class SaveTest {
         Object pk = view.getModel().getDataEntity().getPkValue();
         assertEquals(view.getPageId(), MutexHelper.getLockPage("intent", bill.getName(), pk));
         assertNull(MutexHelper.getLockPage("modify", bill.getName(), pk));
+    }
+
+    private BillView openStored(Object pk) {
+        BillShowParameter showParameter = new BillShowParameter();
+        showParameter.setFormId(bill.getName());
+        showParameter.setHasRight(true);
+        BillView view = new BillView(showParameter, new FormDataModel(bill));
+        view.getModel().setDataEntity(OperationServiceImpl.load(bill.getName(), pk));
+        return view;
+    }
+
+    @Test
+    void rightGateUsesListRuleGrantsAppAndAnonymousUser() {
+        RequestContext.get().setUserId("2002");
+        BillView view = newBill();
+        view.getFormShowParameter().setHasRight(true);
+        view.getFormShowParameter().setParentPageId(new ListView(new ListShowParameter(), null).getPageId());
+        assertFalse(view.invokeOperation("save").isSuccess());
+        assertEquals("[error: 无“Purchase”的“新增”权限，请联系管理员。]", view.getNotifications().toString());
+        assertNull(view.getModel().getDataEntity().getPkValue());
+        view.getPageCache().put("hasRight", "true");
+        assertTrue(view.invokeOperation("save").isSuccess());
+
+        AppMetadataCache.register("purchase", "app2");
+        PermissionServiceHelper.grant(2002L, "app2", bill.getName(), SaveExample.ADD_ITEM);
+        BillView other = newBill();
+        other.getFormShowParameter().setCheckRightAppId("purchase");
+        assertTrue(other.invokeOperation("save").isSuccess());
+        assertFalse(newBill().invokeOperation("save").isSuccess());
+
+        RequestContext.get().setUserId("-1");
+        bill.getPermissionControlType().setAnonymousUserControl(true);
+        assertTrue(newBill().invokeOperation("save").isSuccess());
+    }
+
+    @Test
+    void intentLockOfAnotherPageAsksToRefresh() {
+        MutexHelper.setOpenIntentLocks(true);
+        BillView first = newBill();
+        first.invokeOperation("save");
+        BillView second = openStored(first.getModel().getDataEntity().getPkValue());
+        second.getModel().setValue("name", "edited");
+
+        assertFalse(second.invokeOperation("save").isSuccess());
+        FormView.Confirm confirm = second.getConfirms().get(0);
+        assertEquals(MessageBoxOptions.YesNo, confirm.options());
+        assertEquals("saveop", confirm.listener().callBackId());
+        second.answerConfirm(MessageBoxResult.No);
+        assertEquals("edited", second.getModel().getValue("name"));
+        second.answerConfirm(MessageBoxResult.Yes);
+        assertNull(second.getModel().getValue("name"));
+        assertNull(stored(second).get("name"));
+
+        MutexHelper.getLocks().clear();
+        assertTrue(second.invokeOperation("save").isSuccess());
+    }
+
+    @Test
+    void uploadAndMainOrgGatesKeepEmptyRowsUntilAllPass() {
+        BillView view = newBill();
+        view.getModel().createNewEntryRow("entryentity");
+        view.getModel().setValue("org", null);
+        view.getPageCache().put("attachmentUploading", "true");
+        assertFalse(view.invokeOperation("save").isSuccess());
+        view.getPageCache().put("attachmentUploading", null);
+        view.getPageCache().put("imgListUploading", "true");
+        assertFalse(view.invokeOperation("save").isSuccess());
+        view.getPageCache().put("imgListUploading", null);
+        assertFalse(view.invokeOperation("save").isSuccess());
+        assertEquals("[tip: 附件上传中，请稍后再试。, tip: 图片上传中，请稍后再试。, tip: 请按要求填写“Main org”。]",
+                view.getNotifications().toString());
+        FieldTip tip = view.getFieldTips().get(0);
+        assertEquals("org请先录入Main orgisChange[org]", tip.getFieldKey() + tip.getTip()
+                + tip.getDeleteRule().getAction() + tip.getDeleteRule().getFields());
+        assertEquals(1, view.getModel().getDataEntity().getRows("entryentity").size());
+        assertNull(view.getModel().getDataEntity().getPkValue());
+
+        view.getModel().setValue("org", 100L);
+        assertTrue(view.invokeOperation("save").isSuccess());
+        assertEquals(0, stored(view).getRows("entryentity").size());
+        view.getModel().setValue("org", null);
+        assertTrue(view.invokeOperation("save").isSuccess());
+    }
+
+    @Test
+    void duplicateNewSubmitIsRefusedAndFailedSaveClearsMarker() {
+        BillView view = newBill();
+        Save running = new Save();
+        running.initialize(view, bill.getName(), "save", bill.getOperations().get("save"), null);
+        assertTrue(running.checkDuplicateSubmit());
+        assertFalse(view.invokeOperation("save").isSuccess());
+        assertEquals("[error: 请勿重复提交。]", view.getNotifications().toString());
+        running.clearDuplicateSubmit();
+
+        BillView stored = newBill();
+        stored.invokeOperation("save");
+        view.getModel().setValue("billno", stored.getModel().getValue("billno"));
+        assertFalse(view.invokeOperation("save").isSuccess());
+        view.getModel().setValue("billno", "new no");
+        assertTrue(view.invokeOperation("save").isSuccess());
+        assertEquals("new no", stored(view).get("billno"));
     }
 }
