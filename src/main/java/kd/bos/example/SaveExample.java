@@ -1,26 +1,16 @@
 package kd.bos.example;
 
-import kd.bos.bill.BillOperationStatus;
-import kd.bos.bill.BillShowParameter;
-import kd.bos.bill.OperationStatus;
-import kd.bos.context.RequestContext;
-import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.entity.BillEntityType;
-import kd.bos.entity.EntityMetadataCache;
-import kd.bos.entity.MainEntityType;
-import kd.bos.entity.operate.result.OperationResult;
-import kd.bos.entity.property.EntryProp;
-import kd.bos.entity.property.FieldProp;
-import kd.bos.entity.property.MainOrgProp;
-import kd.bos.entity.property.ModifierIdProp;
-import kd.bos.entity.property.ModifyDateProp;
-import kd.bos.entity.property.MuliLangTextProp;
-import kd.bos.form.FormConfig;
-import kd.bos.form.FormMetadataCache;
-import kd.bos.mvc.FormDataModel;
-import kd.bos.mvc.bill.BillView;
-import kd.bos.service.operation.OperationServiceImpl;
-import kd.bos.servicehelper.permission.PermissionServiceHelper;
+import kd.bos.bill.*;
+import kd.bos.context.*;
+import kd.bos.dataentity.entity.*;
+import kd.bos.entity.*;
+import kd.bos.entity.operate.result.*;
+import kd.bos.entity.property.*;
+import kd.bos.form.*;
+import kd.bos.mvc.*;
+import kd.bos.mvc.bill.*;
+import kd.bos.service.operation.*;
+import kd.bos.servicehelper.permission.*;
 
 /** Plays the host: registers a bill entity, opens a new bill, saves it, changes it and saves again. */
 public class SaveExample {

@@ -1,34 +1,21 @@
 package kd.bos.entity.operate;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
-import kd.bos.bill.BillOperationStatus;
-import kd.bos.bill.BillShowParameter;
-import kd.bos.bill.OperationStatus;
-import kd.bos.context.RequestContext;
-import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.entity.BillEntityType;
-import kd.bos.example.SaveExample;
-import kd.bos.entity.AppMetadataCache;
-import kd.bos.form.FieldTip;
-import kd.bos.form.MessageBoxOptions;
-import kd.bos.form.MessageBoxResult;
-import kd.bos.form.operate.MutexHelper;
-import kd.bos.list.ListShowParameter;
-import kd.bos.list.ListView;
-import kd.bos.mvc.FormDataModel;
-import kd.bos.mvc.FormView;
-import kd.bos.mvc.bill.BillView;
-import kd.bos.service.operation.OperationServiceImpl;
-import kd.bos.servicehelper.permission.PermissionServiceHelper;
+import kd.bos.bill.*;
+import kd.bos.context.*;
+import kd.bos.dataentity.entity.*;
+import kd.bos.entity.*;
+import kd.bos.example.*;
+import kd.bos.form.*;
+import kd.bos.form.operate.*;
+import kd.bos.list.*;
+import kd.bos.mvc.*;
+import kd.bos.mvc.bill.*;
+import kd.bos.service.operation.*;
+import kd.bos.servicehelper.permission.*;
 
 class SaveTest {
     private static int entityCount;

@@ -1,7 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.bill;
 
-import kd.bos.form.FormShowParameter;
+import kd.bos.form.*;
 
 public class BillShowParameter extends FormShowParameter {
     private BillOperationStatus billStatus;

@@ -1,10 +1,9 @@
 // Stand-in for the platform runtime.
 package kd.bos.data;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.entity.*;
 
 public class ParameterHelper {
     private static final Map<String, DynamicObject> USER_OPTIONS = new HashMap<>();

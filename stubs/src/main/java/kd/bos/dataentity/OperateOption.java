@@ -1,8 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.dataentity;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class OperateOption {
     private final Map<String, String> variables = new HashMap<>();

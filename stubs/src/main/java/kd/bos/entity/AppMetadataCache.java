@@ -1,8 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.entity;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class AppMetadataCache {
     private static final Map<String, AppInfo> APPS = new HashMap<>();

@@ -1,12 +1,10 @@
 // Stand-in for the platform runtime.
 package kd.bos.entity;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
-import kd.bos.dataentity.metadata.IDataEntityType;
-import kd.bos.dataentity.metadata.clr.DataEntityPropertyCollection;
+import kd.bos.dataentity.metadata.*;
+import kd.bos.dataentity.metadata.clr.*;
 
 public class MainEntityType implements IDataEntityType {
     private final String name;

@@ -1,7 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.form;
 
-import kd.bos.form.fieldtip.DeleteRule;
+import kd.bos.form.fieldtip.*;
 
 public class FieldTip {
     private String fieldKey;

@@ -1,7 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.form;
 
-import kd.bos.dataentity.entity.LocaleString;
+import kd.bos.dataentity.entity.*;
 
 public class FormConfig {
     private final LocaleString caption;

@@ -1,8 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.form;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class FormMetadataCache {
     private static final Map<String, FormConfig> FORMS = new HashMap<>();

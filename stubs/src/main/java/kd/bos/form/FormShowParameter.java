@@ -1,11 +1,9 @@
 // Stand-in for the platform runtime.
 package kd.bos.form;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
-import kd.bos.bill.OperationStatus;
+import kd.bos.bill.*;
 
 public class FormShowParameter {
     private final String pageId = UUID.randomUUID().toString();

@@ -1,7 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.list;
 
-import kd.bos.form.FormShowParameter;
+import kd.bos.form.*;
 
 public class ListShowParameter extends FormShowParameter {
     private String billFormId;

@@ -1,8 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.list;
 
-import kd.bos.mvc.FormDataModel;
-import kd.bos.mvc.FormView;
+import kd.bos.mvc.*;
 
 public class ListView extends FormView implements IListView {
     public ListView(ListShowParameter showParameter, FormDataModel model) {

@@ -1,10 +1,9 @@
 // Stand-in for the platform runtime.
 package kd.bos.mvc;
 
-import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.dataentity.metadata.ICollectionProperty;
-import kd.bos.dataentity.metadata.IDataEntityProperty;
-import kd.bos.entity.MainEntityType;
+import kd.bos.dataentity.entity.*;
+import kd.bos.dataentity.metadata.*;
+import kd.bos.entity.*;
 
 public class FormDataModel {
     private final MainEntityType dataEntityType;

@@ -1,25 +1,14 @@
 // Stand-in for the platform runtime.
 package kd.bos.mvc;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import kd.bos.dataentity.OperateOption;
-import kd.bos.entity.operate.Save;
-import kd.bos.entity.operate.result.OperationResult;
-import kd.bos.form.CloseCallBack;
-import kd.bos.form.ConfirmCallBackListener;
-import kd.bos.form.ConfirmTypes;
-import kd.bos.form.FieldTip;
-import kd.bos.form.FormShowParameter;
-import kd.bos.form.IPageCache;
-import kd.bos.form.MessageBoxOptions;
-import kd.bos.form.MessageBoxResult;
-import kd.bos.form.events.ClosedCallBackEvent;
-import kd.bos.form.events.MessageBoxClosedEvent;
-import kd.bos.service.operation.OperationServiceImpl;
+import kd.bos.dataentity.*;
+import kd.bos.entity.operate.*;
+import kd.bos.entity.operate.result.*;
+import kd.bos.form.*;
+import kd.bos.form.events.*;
+import kd.bos.service.operation.*;
 
 public class FormView {
     private static final Map<String, FormView> PAGES = new HashMap<>();

@@ -1,10 +1,9 @@
 // Stand-in for the platform runtime.
 package kd.bos.mvc;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import kd.bos.form.IPageCache;
+import kd.bos.form.*;
 
 public class PageCache implements IPageCache {
     private final Map<String, String> values = new HashMap<>();

@@ -1,13 +1,9 @@
 // Stand-in for the platform runtime.
 package kd.bos.dataentity.entity;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import kd.bos.dataentity.metadata.ICollectionProperty;
-import kd.bos.dataentity.metadata.IDataEntityType;
+import kd.bos.dataentity.metadata.*;
 
 public class DynamicObject {
     private final IDataEntityType type;

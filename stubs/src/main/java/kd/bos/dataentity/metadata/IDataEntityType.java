@@ -1,7 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.dataentity.metadata;
 
-import kd.bos.dataentity.metadata.clr.DataEntityPropertyCollection;
+import kd.bos.dataentity.metadata.clr.*;
 
 public interface IDataEntityType {
     String getName();

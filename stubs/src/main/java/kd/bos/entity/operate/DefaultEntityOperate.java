@@ -1,21 +1,16 @@
 // Stand-in for the platform runtime.
 package kd.bos.entity.operate;
 
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
-import java.util.logging.Logger;
+import java.util.*;
+import java.util.logging.*;
 
-import kd.bos.dataentity.OperateOption;
-import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.entity.operate.result.OperationResult;
-import kd.bos.form.ConfirmCallBackListener;
-import kd.bos.form.ConfirmTypes;
-import kd.bos.form.IConfirmCallBack;
-import kd.bos.form.MessageBoxOptions;
-import kd.bos.form.operate.MutexHelper;
-import kd.bos.list.IListView;
-import kd.bos.mvc.FormView;
+import kd.bos.dataentity.*;
+import kd.bos.dataentity.entity.*;
+import kd.bos.entity.operate.result.*;
+import kd.bos.form.*;
+import kd.bos.form.operate.*;
+import kd.bos.list.*;
+import kd.bos.mvc.*;
 
 public abstract class DefaultEntityOperate implements IConfirmCallBack {
     private FormView view;

@@ -1,8 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.entity.property;
 
-import kd.bos.dataentity.metadata.ICollectionProperty;
-import kd.bos.dataentity.metadata.IDataEntityType;
+import kd.bos.dataentity.metadata.*;
 
 public class EntryProp implements ICollectionProperty {
     private final String name;

@@ -1,7 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.entity.property;
 
-import kd.bos.dataentity.metadata.ISimpleProperty;
+import kd.bos.dataentity.metadata.*;
 
 public class FieldProp implements ISimpleProperty {
     private final String name;

@@ -1,7 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.entity.property;
 
-import kd.bos.dataentity.entity.LocaleString;
+import kd.bos.dataentity.entity.*;
 
 public class MainOrgProp extends FieldProp {
     private final LocaleString displayName;

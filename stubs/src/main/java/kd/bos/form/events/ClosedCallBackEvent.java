@@ -1,7 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.form.events;
 
-import kd.bos.mvc.FormView;
+import kd.bos.mvc.*;
 
 public class ClosedCallBackEvent {
     private final Object returnData;

@@ -1,7 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.form.events;
 
-import kd.bos.form.MessageBoxResult;
+import kd.bos.form.*;
 
 public class MessageBoxClosedEvent {
     private final String callBackId;

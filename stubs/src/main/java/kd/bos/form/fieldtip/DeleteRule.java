@@ -1,7 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.form.fieldtip;
 
-import java.util.List;
+import java.util.*;
 
 public class DeleteRule {
     private String action;

@@ -1,8 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.form.operate;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class MutexHelper {
     private static final Map<String, String> LOCKS = new HashMap<>();

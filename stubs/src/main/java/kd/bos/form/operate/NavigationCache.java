@@ -1,7 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.form.operate;
 
-import kd.bos.mvc.FormView;
+import kd.bos.mvc.*;
 
 public class NavigationCache {
     public static void addPKValue(FormView view, Object pk) {

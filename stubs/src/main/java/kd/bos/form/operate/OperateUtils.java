@@ -1,12 +1,9 @@
 // Stand-in for the platform runtime.
 package kd.bos.form.operate;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import kd.bos.entity.EntityMetadataCache;
+import kd.bos.entity.*;
 
 public class OperateUtils {
     public static Map<String, List<String>> getAllOperate(String entityId) {

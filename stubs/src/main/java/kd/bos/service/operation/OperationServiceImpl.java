@@ -1,21 +1,16 @@
 // Stand-in for the platform runtime.
 package kd.bos.service.operation;
 
-import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import kd.bos.context.RequestContext;
-import kd.bos.dataentity.OperateOption;
-import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.dataentity.metadata.ICollectionProperty;
-import kd.bos.dataentity.metadata.IDataEntityProperty;
-import kd.bos.dataentity.metadata.IDataEntityType;
-import kd.bos.dataentity.utils.StringUtils;
-import kd.bos.entity.BillEntityType;
-import kd.bos.entity.operate.result.OperationResult;
-import kd.bos.entity.property.ModifierIdProp;
-import kd.bos.entity.property.ModifyDateProp;
+import kd.bos.context.*;
+import kd.bos.dataentity.*;
+import kd.bos.dataentity.entity.*;
+import kd.bos.dataentity.metadata.*;
+import kd.bos.dataentity.utils.*;
+import kd.bos.entity.*;
+import kd.bos.entity.operate.result.*;
+import kd.bos.entity.property.*;
 
 public class OperationServiceImpl {
     private static final Map<String, Map<Object, DynamicObject>> STORE = new HashMap<>();

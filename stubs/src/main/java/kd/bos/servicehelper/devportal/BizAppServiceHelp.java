@@ -1,7 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.servicehelper.devportal;
 
-import kd.bos.form.FormMetadataCache;
+import kd.bos.form.*;
 
 public class BizAppServiceHelp {
     public static String getAppIdByFormNum(String formNum) {

@@ -1,8 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.servicehelper.permission;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 
 public class PermissionServiceHelper {
     private static final Set<String> GRANTS = new HashSet<>();

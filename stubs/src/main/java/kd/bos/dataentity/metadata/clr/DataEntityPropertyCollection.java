@@ -1,12 +1,9 @@
 // Stand-in for the platform runtime.
 package kd.bos.dataentity.metadata.clr;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import kd.bos.dataentity.metadata.ICollectionProperty;
-import kd.bos.dataentity.metadata.IDataEntityProperty;
-import kd.bos.dataentity.metadata.ISimpleProperty;
+import kd.bos.dataentity.metadata.*;
 
 public class DataEntityPropertyCollection extends ArrayList<IDataEntityProperty> {
     public IDataEntityProperty get(String name) {

@@ -1,8 +1,7 @@
 // Stand-in for the platform runtime.
 package kd.bos.entity.operate.result;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class OperationResult {
     private final List<Object> successPkIds = new ArrayList<>();

@@ -1,12 +1,12 @@
 // Stand-in for the platform runtime.
 package kd.bos.service.operation.validate;
 
-import java.util.Objects;
-import java.util.function.Function;
+import java.util.*;
+import java.util.function.*;
 
-import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.entity.property.ModifyDateProp;
-import kd.bos.service.operation.OperationServiceImpl;
+import kd.bos.dataentity.entity.*;
+import kd.bos.entity.property.*;
+import kd.bos.service.operation.*;
 
 public class DataVersionChangeValidator {
     public static Function<DynamicObject, Boolean> getBillStatusValidator() {
