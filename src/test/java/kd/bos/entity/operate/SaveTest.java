@@ -2,10 +2,13 @@ package kd.bos.entity.operate;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.*;
+
 import org.junit.jupiter.api.*;
 
 import kd.bos.bill.*;
 import kd.bos.context.*;
+import kd.bos.dataentity.*;
 import kd.bos.dataentity.entity.*;
 import kd.bos.entity.*;
 import kd.bos.example.*;
@@ -84,11 +87,11 @@ class SaveTest {
         assertNull(MutexHelper.getLockPage("modify", bill.getName(), pk));
     }
 
-    private BillView openStored(Object pk) {
+    private BillView openStored(Object pk, boolean mobile) {
         BillShowParameter showParameter = new BillShowParameter();
-        showParameter.setFormId(bill.getName());
         showParameter.setHasRight(true);
-        BillView view = new BillView(showParameter, new FormDataModel(bill));
+        FormDataModel model = new FormDataModel(bill);
+        BillView view = mobile ? new MobileBillView(showParameter, model) : new BillView(showParameter, model);
         view.getModel().setDataEntity(OperationServiceImpl.load(bill.getName(), pk));
         return view;
     }
@@ -122,7 +125,7 @@ class SaveTest {
         MutexHelper.setOpenIntentLocks(true);
         BillView first = newBill();
         first.invokeOperation("save");
-        BillView second = openStored(first.getModel().getDataEntity().getPkValue());
+        BillView second = openStored(first.getModel().getDataEntity().getPkValue(), false);
         second.getModel().setValue("name", "edited");
 
         assertFalse(second.invokeOperation("save").isSuccess());
@@ -183,5 +186,56 @@ class SaveTest {
         view.getModel().setValue("billno", "new no");
         assertTrue(view.invokeOperation("save").isSuccess());
         assertEquals("new no", stored(view).get("billno"));
+    }
+
+    @Test
+    void staleSaveShowsFeedbackFormWhoseCloseReloads() throws Exception {
+        BillView first = newBill();
+        first.invokeOperation("save");
+        BillView stale = openStored(first.getModel().getDataEntity().getPkValue(), false);
+        stale.getFormShowParameter().setAppId("app1");
+        Thread.sleep(5);
+        first.getModel().setValue("name", "newer");
+        first.invokeOperation("save");
+
+        assertFalse(stale.invokeOperation("save").isSuccess());
+        FormShowParameter form = stale.getShownForms().get(0);
+        assertEquals("bos_savefailedfeedback Modal false app1 Save失败 当前页面有数据更新，请点击下方按钮加载最新数据",
+                String.join(" ", form.getFormId(), form.getOpenStyle().getShowType().name(),
+                        String.valueOf(form.isShowTitle()), form.getAppId(), (String) form.getCustomParam("title"),
+                        (String) form.getCustomParam("detail")));
+        assertEquals(new CloseCallBack(SaveValidatorCloseCallBack.class.getName(), "savevalidator_refreshactionid"),
+                form.getCloseCallBack());
+        stale.closeForm(form, Map.of("opType", "refresh"));
+        assertEquals("newer", stale.getModel().getValue("name"));
+        assertTrue(stale.invokeOperation("save").isSuccess());
+    }
+
+    @Test
+    void staleMobileSaveConfirmsAndSwitchesTurnCheckOff() throws Exception {
+        BillView first = newBill();
+        first.invokeOperation("save");
+        Object pk = first.getModel().getDataEntity().getPkValue();
+        BillView mobile = openStored(pk, true);
+        List<BillView> switchedOff = List.of(openStored(pk, false), openStored(pk, false), openStored(pk, false));
+        Thread.sleep(5);
+        first.getModel().setValue("name", "newer");
+        first.invokeOperation("save");
+
+        assertFalse(mobile.invokeOperation("save").isSuccess());
+        FormView.Confirm confirm = mobile.getConfirms().get(0);
+        assertEquals(MessageBoxOptions.OK, confirm.options());
+        assertEquals("刷新", confirm.buttonNames().get(2));
+        assertTrue(confirm.listener().callBack() instanceof Save);
+        mobile.answerConfirm(MessageBoxResult.Yes);
+        assertEquals("newer", mobile.getModel().getValue("name"));
+
+        OperateOption option = new OperateOption();
+        option.setVariableValue("bos_checkFormDataVersion", "false");
+        assertTrue(switchedOff.get(0).invokeOperation("save", option).isSuccess());
+        bill.getOperations().get("save").put("checkDataVersion", false);
+        assertTrue(switchedOff.get(1).invokeOperation("save").isSuccess());
+        bill.getOperations().get("save").put("checkDataVersion", "false");
+        assertTrue(switchedOff.get(2).invokeOperation("save").isSuccess());
     }
 }
