@@ -11,7 +11,5 @@ public class RequestContext {
 
     public void setUserId(String userId) { this.userId = userId; }
 
-    public long getCurrUserId() {
-        return Long.parseLong(userId);
-    }
+    public long getCurrUserId() { return Long.parseLong(userId); }
 }

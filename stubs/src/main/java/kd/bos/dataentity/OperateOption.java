@@ -6,9 +6,7 @@ import java.util.*;
 public class OperateOption {
     private final Map<String, String> variables = new HashMap<>();
 
-    public void setVariableValue(String name, String value) {
-        variables.put(name, value);
-    }
+    public void setVariableValue(String name, String value) { variables.put(name, value); }
 
     public String getVariableValue(String name, String defaultValue) {
         return variables.getOrDefault(name, defaultValue);

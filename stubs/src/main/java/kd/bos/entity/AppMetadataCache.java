@@ -6,13 +6,9 @@ import java.util.*;
 public class AppMetadataCache {
     private static final Map<String, AppInfo> APPS = new HashMap<>();
 
-    public static void register(String appNumber, String appId) {
-        APPS.put(appNumber, new AppInfo(appId));
-    }
+    public static void register(String appNumber, String appId) { APPS.put(appNumber, new AppInfo(appId)); }
 
-    public static AppInfo getAppInfo(String appNumber) {
-        return APPS.get(appNumber);
-    }
+    public static AppInfo getAppInfo(String appNumber) { return APPS.get(appNumber); }
 
     public static class AppInfo {
         private final String id;

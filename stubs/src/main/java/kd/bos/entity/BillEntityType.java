@@ -4,9 +4,7 @@ package kd.bos.entity;
 public class BillEntityType extends MainEntityType {
     private String billNo;
 
-    public BillEntityType(String name) {
-        super(name);
-    }
+    public BillEntityType(String name) { super(name); }
 
     public String getBillNo() { return billNo; }
 

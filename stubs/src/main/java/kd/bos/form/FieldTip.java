@@ -12,14 +12,11 @@ public class FieldTip {
 
     public void setFieldKey(String fieldKey) { this.fieldKey = fieldKey; }
 
-    public void setLevel(FieldTipsLevel level) {
-    }
+    public void setLevel(FieldTipsLevel level) { }
 
-    public void setSuccess(boolean success) {
-    }
+    public void setSuccess(boolean success) { }
 
-    public void setTipsType(FieldTipsTypes tipsType) {
-    }
+    public void setTipsType(FieldTipsTypes tipsType) { }
 
     public String getTip() { return tip; }
 

@@ -41,9 +41,7 @@ public class FormShowParameter {
 
     public void setFormId(String formId) { this.formId = formId; }
 
-    public FormConfig getFormConfig() {
-        return FormMetadataCache.getFormConfig(formId);
-    }
+    public FormConfig getFormConfig() { return FormMetadataCache.getFormConfig(formId); }
 
     public String getAppId() { return appId; }
 
@@ -53,13 +51,9 @@ public class FormShowParameter {
 
     public void setStatus(OperationStatus status) { this.status = status; }
 
-    public Object getCustomParam(String name) {
-        return customParams.get(name);
-    }
+    public Object getCustomParam(String name) { return customParams.get(name); }
 
-    public void setCustomParam(String name, Object value) {
-        customParams.put(name, value);
-    }
+    public void setCustomParam(String name, Object value) { customParams.put(name, value); }
 
     public OpenStyle getOpenStyle() { return openStyle; }
 

@@ -23,13 +23,9 @@ public class FormDataModel {
 
     public void setDataEntity(DynamicObject dataEntity) { this.dataEntity = dataEntity; }
 
-    public IDataEntityProperty getProperty(String name) {
-        return dataEntityType.getProperties().get(name);
-    }
+    public IDataEntityProperty getProperty(String name) { return dataEntityType.getProperties().get(name); }
 
-    public Object getValue(String name) {
-        return dataEntity.get(name);
-    }
+    public Object getValue(String name) { return dataEntity.get(name); }
 
     public void setValue(String name, Object value) {
         dataEntity.set(name, value);

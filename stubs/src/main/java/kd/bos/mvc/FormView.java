@@ -28,9 +28,7 @@ public class FormView {
         PAGES.put(showParameter.getPageId(), this);
     }
 
-    public String getPageId() {
-        return showParameter.getPageId();
-    }
+    public String getPageId() { return showParameter.getPageId(); }
 
     public FormShowParameter getFormShowParameter() { return showParameter; }
 
@@ -38,17 +36,13 @@ public class FormView {
 
     public IPageCache getPageCache() { return pageCache; }
 
-    public FormView getViewNoPlugin(String pageId) {
-        return pageId == null ? null : PAGES.get(pageId);
-    }
+    public FormView getViewNoPlugin(String pageId) { return pageId == null ? null : PAGES.get(pageId); }
 
     public void cacheFormShowParameter() {
         pageCache.put("formShowParameter", String.valueOf(showParameter.getStatus()));
     }
 
-    public OperationResult invokeOperation(String key) {
-        return invokeOperation(key, new OperateOption());
-    }
+    public OperationResult invokeOperation(String key) { return invokeOperation(key, new OperateOption()); }
 
     public OperationResult invokeOperation(String key, OperateOption option) {
         invokedOperations.add(key + "/" + showParameter.getCustomParam("source_operate_type"));
@@ -70,21 +64,13 @@ public class FormView {
         return save.invokeOperation();
     }
 
-    public void updateView(String key) {
-        updatedFields.add(key);
-    }
+    public void updateView(String key) { updatedFields.add(key); }
 
-    public void showErrorNotification(String message) {
-        notifications.add("error: " + message);
-    }
+    public void showErrorNotification(String message) { notifications.add("error: " + message); }
 
-    public void showTipNotification(String message) {
-        notifications.add("tip: " + message);
-    }
+    public void showTipNotification(String message) { notifications.add("tip: " + message); }
 
-    public void showFieldTip(FieldTip fieldTip) {
-        fieldTips.add(fieldTip);
-    }
+    public void showFieldTip(FieldTip fieldTip) { fieldTips.add(fieldTip); }
 
     public void showConfirm(String title, String detail, MessageBoxOptions options, ConfirmTypes types,
             ConfirmCallBackListener listener, Map<Integer, String> buttonNames) {
@@ -96,9 +82,7 @@ public class FormView {
         listener.callBack().confirmCallBack(new MessageBoxClosedEvent(listener.callBackId(), result));
     }
 
-    public void showForm(FormShowParameter formShowParameter) {
-        shownForms.add(formShowParameter);
-    }
+    public void showForm(FormShowParameter formShowParameter) { shownForms.add(formShowParameter); }
 
     public void closeForm(FormShowParameter form, Object returnData) throws ReflectiveOperationException {
         CloseCallBack callBack = form.getCloseCallBack();
@@ -120,6 +104,5 @@ public class FormView {
     public List<String> getInvokedOperations() { return invokedOperations; }
 
     public record Confirm(String title, String detail, MessageBoxOptions options, ConfirmCallBackListener listener,
-            Map<Integer, String> buttonNames) {
-    }
+            Map<Integer, String> buttonNames) { }
 }

@@ -9,9 +9,7 @@ public class PageCache implements IPageCache {
     private final Map<String, String> values = new HashMap<>();
 
     @Override
-    public String get(String key) {
-        return values.get(key);
-    }
+    public String get(String key) { return values.get(key); }
 
     @Override
     public void put(String key, String value) {

@@ -20,18 +20,12 @@ public class DynamicObject {
 
     public IDataEntityType getDataEntityType() { return type; }
 
-    public Object get(String name) {
-        return values.get(name);
-    }
+    public Object get(String name) { return values.get(name); }
 
-    public void set(String name, Object value) {
-        values.put(name, value);
-    }
+    public void set(String name, Object value) { values.put(name, value); }
 
     @SuppressWarnings("unchecked")
-    public List<DynamicObject> getRows(String entryName) {
-        return (List<DynamicObject>) values.get(entryName);
-    }
+    public List<DynamicObject> getRows(String entryName) { return (List<DynamicObject>) values.get(entryName); }
 
     public Object getPkValue() { return pkValue; }
 

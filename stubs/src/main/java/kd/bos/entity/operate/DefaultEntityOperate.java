@@ -58,17 +58,11 @@ public abstract class DefaultEntityOperate implements IConfirmCallBack {
 
     public Map<String, Object> getParameter() { return parameter; }
 
-    protected Set<String> getOperationFields() {
-        return new HashSet<>();
-    }
+    protected Set<String> getOperationFields() { return new HashSet<>(); }
 
-    protected Logger getOperateLog() {
-        return Logger.getLogger(getClass().getName());
-    }
+    protected Logger getOperateLog() { return Logger.getLogger(getClass().getName()); }
 
-    protected boolean isOpenIntentLocks() {
-        return MutexHelper.isOpenIntentLocks();
-    }
+    protected boolean isOpenIntentLocks() { return MutexHelper.isOpenIntentLocks(); }
 
     protected boolean checkIntentExist(String callBackId) {
         String holder = MutexHelper.getLockPage("intent", entityId, getPkValue());
@@ -84,13 +78,9 @@ public abstract class DefaultEntityOperate implements IConfirmCallBack {
         return "true".equals(view.getPageCache().get("attachmentUploading"));
     }
 
-    protected boolean hasImgUploading() {
-        return "true".equals(view.getPageCache().get("imgUploading"));
-    }
+    protected boolean hasImgUploading() { return "true".equals(view.getPageCache().get("imgUploading")); }
 
-    protected boolean hasImgListUploading() {
-        return "true".equals(view.getPageCache().get("imgListUploading"));
-    }
+    protected boolean hasImgListUploading() { return "true".equals(view.getPageCache().get("imgListUploading")); }
 
     protected boolean beforeInvokeOperation(OperationResult opResult) { return true; }
 
@@ -102,8 +92,7 @@ public abstract class DefaultEntityOperate implements IConfirmCallBack {
         }
     }
 
-    protected void invokeNextOperation(OperationResult opResult) {
-    }
+    protected void invokeNextOperation(OperationResult opResult) { }
 
     protected boolean checkDuplicateSubmit() {
         String marker = duplicateSubmitMarker();
@@ -114,31 +103,23 @@ public abstract class DefaultEntityOperate implements IConfirmCallBack {
         return true;
     }
 
-    protected void clearDuplicateSubmit() {
-        view.getPageCache().put(duplicateSubmitMarker(), null);
-    }
+    protected void clearDuplicateSubmit() { view.getPageCache().put(duplicateSubmitMarker(), null); }
 
     private String duplicateSubmitMarker() {
         return "duplicateSubmit/" + System.identityHashCode(view.getModel().getDataEntity());
     }
 
-    protected void setTempAttachmentOption() {
-    }
+    protected void setTempAttachmentOption() { }
 
-    protected void setRemoveImageOption() {
-    }
+    protected void setRemoveImageOption() { }
 
-    protected void setModelTableOption() {
-    }
+    protected void setModelTableOption() { }
 
-    protected void flexSave(DynamicObject dataEntity) {
-    }
+    protected void flexSave(DynamicObject dataEntity) { }
 
-    protected void clearAttsCache() {
-    }
+    protected void clearAttsCache() { }
 
-    protected void updateAttachment() {
-    }
+    protected void updateAttachment() { }
 
     protected void updateOperationFields(OperationResult opResult) {
         getOperationFields().forEach(view::updateView);
@@ -159,7 +140,5 @@ public abstract class DefaultEntityOperate implements IConfirmCallBack {
         MutexHelper.lock(operation, entityId, getPkValue(), view.getPageId());
     }
 
-    private Object getPkValue() {
-        return view.getModel().getDataEntity().getPkValue();
-    }
+    private Object getPkValue() { return view.getModel().getDataEntity().getPkValue(); }
 }

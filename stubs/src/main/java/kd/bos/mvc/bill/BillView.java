@@ -5,7 +5,5 @@ import kd.bos.bill.*;
 import kd.bos.mvc.*;
 
 public class BillView extends FormView implements IBillView {
-    public BillView(BillShowParameter showParameter, FormDataModel model) {
-        super(showParameter, model);
-    }
+    public BillView(BillShowParameter showParameter, FormDataModel model) { super(showParameter, model); }
 }

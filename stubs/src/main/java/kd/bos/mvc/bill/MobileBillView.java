@@ -6,7 +6,5 @@ import kd.bos.form.*;
 import kd.bos.mvc.*;
 
 public class MobileBillView extends BillView implements IMobileView {
-    public MobileBillView(BillShowParameter showParameter, FormDataModel model) {
-        super(showParameter, model);
-    }
+    public MobileBillView(BillShowParameter showParameter, FormDataModel model) { super(showParameter, model); }
 }
