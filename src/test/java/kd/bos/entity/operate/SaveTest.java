@@ -8,6 +8,7 @@ import org.junit.jupiter.api.*;
 
 import kd.bos.bill.*;
 import kd.bos.context.*;
+import kd.bos.data.*;
 import kd.bos.dataentity.*;
 import kd.bos.dataentity.entity.*;
 import kd.bos.entity.*;
@@ -237,5 +238,52 @@ class SaveTest {
         assertTrue(switchedOff.get(1).invokeOperation("save").isSuccess());
         bill.getOperations().get("save").put("checkDataVersion", "false");
         assertTrue(switchedOff.get(2).invokeOperation("save").isSuccess());
+    }
+
+    @Test
+    void successfulSaveChainsTheOnlySubmitOrNewOfTheUserOption() {
+        bill.addOperation("submit", "submit", "Submit");
+        DynamicObject option = new DynamicObject(new MainEntityType("option"));
+        option.set("saveandsubmit", true);
+        option.set("saveandnew", true);
+        ParameterHelper.setUserOption(1001L, bill.getName(), option);
+        BillView view = newBill();
+        view.invokeOperation("save");
+        bill.addOperation("submit2", "submit", "Submit");
+        bill.addOperation("new", "new", "New");
+        view.getFormShowParameter().setCustomParam("source_operate_type", "audit");
+        view.invokeOperation("save");
+        option.set("saveandnew", false);
+        view.invokeOperation("save");
+        option.set("saveandnew", true);
+        view.getPageCache().put("imgUploading", "true");
+        view.invokeOperation("save");
+        assertEquals("[save/null, submit/save, save/audit, new/audit, save/null, save/null]",
+                view.getInvokedOperations().toString());
+    }
+
+    @Test
+    void listViewSavesWithItsBillFormEntityAndNoBillSteps() {
+        ListShowParameter showParameter = new ListShowParameter();
+        showParameter.setBillFormId(bill.getName());
+        ListView list = new ListView(showParameter, new FormDataModel(bill));
+        assertTrue(list.invokeOperation("save").isSuccess());
+        assertNull(MutexHelper.getLockPage("modify", bill.getName(), list.getModel().getDataEntity().getPkValue()));
+        showParameter.setBillFormId(null);
+        showParameter.setFormId(bill.getName());
+        assertTrue(new ListView(showParameter, new FormDataModel(bill)).invokeOperation("save").isSuccess());
+    }
+
+    @Test
+    void updatesOperationFieldsWithMultilangOnlyWhenEnabled() {
+        BillView view = newBill();
+        view.invokeOperation("save");
+        assertEquals("[billno, entrymodifydate, modifier, modifydate]",
+                new TreeSet<>(view.getUpdatedFields()).toString());
+        OperateOption option = new OperateOption();
+        option.setVariableValue("mulilangtext.emptyfill.enable", "TRUE");
+        view.invokeOperation("save", option);
+        assertEquals("[billno, entrymodifydate, entryname, modifier, modifydate, name]",
+                new TreeSet<>(view.getUpdatedFields()).toString());
     }
 }
