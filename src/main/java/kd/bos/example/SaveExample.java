@@ -1,5 +1,7 @@
 package kd.bos.example;
 
+import java.util.*;
+
 import kd.bos.bill.*;
 import kd.bos.context.*;
 import kd.bos.dataentity.entity.*;
@@ -18,18 +20,13 @@ public class SaveExample {
 
     public static BillEntityType registerBill(String name) {
         MainEntityType entry = new MainEntityType("entry");
-        entry.getProperties().add(new FieldProp("remark"));
-        entry.getProperties().add(new ModifyDateProp("entrymodifydate"));
-        entry.getProperties().add(new MuliLangTextProp("entryname"));
+        entry.getProperties().addAll(List.of(new FieldProp("remark"),
+                new ModifyDateProp("entrymodifydate"), new MuliLangTextProp("entryname")));
         BillEntityType bill = new BillEntityType(name);
         FieldProp modifier = new FieldProp("modifier");
-        bill.getProperties().add(new FieldProp("billno"));
-        bill.getProperties().add(new MainOrgProp("org", "Main org"));
-        bill.getProperties().add(modifier);
-        bill.getProperties().add(new ModifierIdProp("modifierid", modifier));
-        bill.getProperties().add(new ModifyDateProp("modifydate"));
-        bill.getProperties().add(new MuliLangTextProp("name"));
-        bill.getProperties().add(new EntryProp("entryentity", entry));
+        bill.getProperties().addAll(List.of(new FieldProp("billno"), new MainOrgProp("org", "Main org"), modifier,
+                new ModifierIdProp("modifierid", modifier), new ModifyDateProp("modifydate"),
+                new MuliLangTextProp("name"), new EntryProp("entryentity", entry)));
         bill.setBillNo("billno");
         bill.setMainOrg("org");
         bill.addOperation("save", "save", "Save");

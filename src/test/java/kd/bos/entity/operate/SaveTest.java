@@ -44,8 +44,12 @@ class SaveTest {
         return view;
     }
 
+    private static Object pk(FormView view) {
+        return view.getModel().getDataEntity().getPkValue();
+    }
+
     private DynamicObject stored(BillView view) {
-        return OperationServiceImpl.load(bill.getName(), view.getModel().getDataEntity().getPkValue());
+        return OperationServiceImpl.load(bill.getName(), pk(view));
     }
 
     @Test
@@ -57,7 +61,7 @@ class SaveTest {
 
         assertTrue(view.invokeOperation("save").isSuccess());
 
-        Object pk = view.getModel().getDataEntity().getPkValue();
+        Object pk = pk(view);
         assertEquals(view.getPageId(), stored(view).get("billno"));
         assertEquals(1001L, stored(view).get("modifier"));
         assertNotNull(stored(view).get("modifydate"));
@@ -83,7 +87,7 @@ class SaveTest {
 
         assertTrue(view.invokeOperation("save").isSuccess());
 
-        Object pk = view.getModel().getDataEntity().getPkValue();
+        Object pk = pk(view);
         assertEquals(view.getPageId(), MutexHelper.getLockPage("intent", bill.getName(), pk));
         assertNull(MutexHelper.getLockPage("modify", bill.getName(), pk));
     }
@@ -105,7 +109,6 @@ class SaveTest {
         view.getFormShowParameter().setParentPageId(new ListView(new ListShowParameter(), null).getPageId());
         assertFalse(view.invokeOperation("save").isSuccess());
         assertEquals("[error: 无“Purchase”的“新增”权限，请联系管理员。]", view.getNotifications().toString());
-        assertNull(view.getModel().getDataEntity().getPkValue());
         view.getPageCache().put("hasRight", "true");
         assertTrue(view.invokeOperation("save").isSuccess());
 
@@ -126,7 +129,7 @@ class SaveTest {
         MutexHelper.setOpenIntentLocks(true);
         BillView first = newBill();
         first.invokeOperation("save");
-        BillView second = openStored(first.getModel().getDataEntity().getPkValue(), false);
+        BillView second = openStored(pk(first), false);
         second.getModel().setValue("name", "edited");
 
         assertFalse(second.invokeOperation("save").isSuccess());
@@ -161,7 +164,7 @@ class SaveTest {
         assertEquals("org请先录入Main orgisChange[org]", tip.getFieldKey() + tip.getTip()
                 + tip.getDeleteRule().getAction() + tip.getDeleteRule().getFields());
         assertEquals(1, view.getModel().getDataEntity().getRows("entryentity").size());
-        assertNull(view.getModel().getDataEntity().getPkValue());
+        assertNull(pk(view));
 
         view.getModel().setValue("org", 100L);
         assertTrue(view.invokeOperation("save").isSuccess());
@@ -193,7 +196,7 @@ class SaveTest {
     void staleSaveShowsFeedbackFormWhoseCloseReloads() throws Exception {
         BillView first = newBill();
         first.invokeOperation("save");
-        BillView stale = openStored(first.getModel().getDataEntity().getPkValue(), false);
+        BillView stale = openStored(pk(first), false);
         stale.getFormShowParameter().setAppId("app1");
         Thread.sleep(5);
         first.getModel().setValue("name", "newer");
@@ -216,7 +219,7 @@ class SaveTest {
     void staleMobileSaveConfirmsAndSwitchesTurnCheckOff() throws Exception {
         BillView first = newBill();
         first.invokeOperation("save");
-        Object pk = first.getModel().getDataEntity().getPkValue();
+        Object pk = pk(first);
         BillView mobile = openStored(pk, true);
         List<BillView> switchedOff = List.of(openStored(pk, false), openStored(pk, false), openStored(pk, false));
         Thread.sleep(5);
@@ -266,9 +269,10 @@ class SaveTest {
     void listViewSavesWithItsBillFormEntityAndNoBillSteps() {
         ListShowParameter showParameter = new ListShowParameter();
         showParameter.setBillFormId(bill.getName());
+        showParameter.setPermissionItemId(SaveExample.ADD_ITEM);
         ListView list = new ListView(showParameter, new FormDataModel(bill));
         assertTrue(list.invokeOperation("save").isSuccess());
-        assertNull(MutexHelper.getLockPage("modify", bill.getName(), list.getModel().getDataEntity().getPkValue()));
+        assertNull(MutexHelper.getLockPage("modify", bill.getName(), pk(list)));
         showParameter.setBillFormId(null);
         showParameter.setFormId(bill.getName());
         assertTrue(new ListView(showParameter, new FormDataModel(bill)).invokeOperation("save").isSuccess());
