@@ -14,7 +14,7 @@ import kd.bos.mvc.bill.*;
 import kd.bos.service.operation.*;
 import kd.bos.servicehelper.permission.*;
 
-/** Plays the host: registers a bill entity, opens a new bill, saves it, changes it and saves again. */
+/** Plays the host. */
 public class SaveExample {
     public static final String ADD_ITEM = "47156aff000000ac";
 

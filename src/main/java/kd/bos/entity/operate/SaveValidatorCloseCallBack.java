@@ -4,10 +4,7 @@ import java.util.Map;
 
 import kd.bos.form.events.ClosedCallBackEvent;
 
-/**
- * Answers the close of the save-failed feedback form, and Save's mobile refresh confirm: return data
- * whose "opType" is "refresh" reloads the view through its refresh operation.
- */
+/** Reloads the view when the save-failed feedback closes with opType "refresh". */
 public class SaveValidatorCloseCallBack {
     public void closedCallBack(ClosedCallBackEvent e) {
         if (e.getReturnData() instanceof Map && "refresh".equals(((Map<?, ?>) e.getReturnData()).get("opType"))) {

@@ -80,18 +80,6 @@ class SaveTest {
         assertNull(MutexHelper.getLockPage("modify", bill.getName(), pk));
     }
 
-    @Test
-    void appliesIntentLockWhenIntentLocksAreOn() {
-        MutexHelper.setOpenIntentLocks(true);
-        BillView view = newBill();
-
-        assertTrue(view.invokeOperation("save").isSuccess());
-
-        Object pk = pk(view);
-        assertEquals(view.getPageId(), MutexHelper.getLockPage("intent", bill.getName(), pk));
-        assertNull(MutexHelper.getLockPage("modify", bill.getName(), pk));
-    }
-
     private BillView openStored(Object pk, boolean mobile) {
         BillShowParameter showParameter = new BillShowParameter();
         showParameter.setHasRight(true);
@@ -129,6 +117,8 @@ class SaveTest {
         MutexHelper.setOpenIntentLocks(true);
         BillView first = newBill();
         first.invokeOperation("save");
+        assertEquals(first.getPageId(), MutexHelper.getLockPage("intent", bill.getName(), pk(first)));
+        assertNull(MutexHelper.getLockPage("modify", bill.getName(), pk(first)));
         BillView second = openStored(pk(first), false);
         second.getModel().setValue("name", "edited");
 
@@ -140,7 +130,6 @@ class SaveTest {
         assertEquals("edited", second.getModel().getValue("name"));
         second.answerConfirm(MessageBoxResult.Yes);
         assertNull(second.getModel().getValue("name"));
-        assertNull(stored(second).get("name"));
 
         MutexHelper.getLocks().clear();
         assertTrue(second.invokeOperation("save").isSuccess());

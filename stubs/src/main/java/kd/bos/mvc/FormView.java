@@ -74,7 +74,7 @@ public class FormView {
 
     public void showConfirm(String title, String detail, MessageBoxOptions options, ConfirmTypes types,
             ConfirmCallBackListener listener, Map<Integer, String> buttonNames) {
-        confirms.add(new Confirm(title, detail, options, listener, buttonNames));
+        confirms.add(new Confirm(options, listener, buttonNames));
     }
 
     public void answerConfirm(MessageBoxResult result) {
@@ -103,6 +103,5 @@ public class FormView {
 
     public List<String> getInvokedOperations() { return invokedOperations; }
 
-    public record Confirm(String title, String detail, MessageBoxOptions options, ConfirmCallBackListener listener,
-            Map<Integer, String> buttonNames) { }
+    public record Confirm(MessageBoxOptions options, ConfirmCallBackListener listener, Map<Integer, String> buttonNames) { }
 }

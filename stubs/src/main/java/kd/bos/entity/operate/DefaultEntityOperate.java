@@ -69,7 +69,7 @@ public abstract class DefaultEntityOperate implements IConfirmCallBack {
         if (holder == null || holder.equals(view.getPageId())) {
             return true;
         }
-        view.showConfirm("", "The data is locked by another page. Refresh it?", MessageBoxOptions.YesNo,
+        view.showConfirm("", "Locked by another page. Refresh?", MessageBoxOptions.YesNo,
                 ConfirmTypes.Default, new ConfirmCallBackListener(callBackId, this), null);
         return false;
     }
