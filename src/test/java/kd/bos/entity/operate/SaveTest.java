@@ -181,15 +181,19 @@ class SaveTest {
         assertEquals("new no", stored(view).get("billno"));
     }
 
+    private static void saveNewerFrom(BillView first) throws InterruptedException {
+        Thread.sleep(5);
+        first.getModel().setValue("name", "newer");
+        first.invokeOperation("save");
+    }
+
     @Test
     void staleSaveShowsFeedbackFormWhoseCloseReloads() throws Exception {
         BillView first = newBill();
         first.invokeOperation("save");
         BillView stale = openStored(pk(first), false);
         stale.getFormShowParameter().setAppId("app1");
-        Thread.sleep(5);
-        first.getModel().setValue("name", "newer");
-        first.invokeOperation("save");
+        saveNewerFrom(first);
 
         assertFalse(stale.invokeOperation("save").isSuccess());
         FormShowParameter form = stale.getShownForms().get(0);
@@ -211,9 +215,7 @@ class SaveTest {
         Object pk = pk(first);
         BillView mobile = openStored(pk, true);
         List<BillView> switchedOff = List.of(openStored(pk, false), openStored(pk, false), openStored(pk, false));
-        Thread.sleep(5);
-        first.getModel().setValue("name", "newer");
-        first.invokeOperation("save");
+        saveNewerFrom(first);
 
         assertFalse(mobile.invokeOperation("save").isSuccess());
         FormView.Confirm confirm = mobile.getConfirms().get(0);

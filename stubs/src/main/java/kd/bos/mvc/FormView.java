@@ -36,7 +36,7 @@ public class FormView {
 
     public IPageCache getPageCache() { return pageCache; }
 
-    public FormView getViewNoPlugin(String pageId) { return pageId == null ? null : PAGES.get(pageId); }
+    public FormView getViewNoPlugin(String pageId) { return PAGES.get(pageId); }
 
     public void cacheFormShowParameter() {
         pageCache.put("formShowParameter", String.valueOf(showParameter.getStatus()));

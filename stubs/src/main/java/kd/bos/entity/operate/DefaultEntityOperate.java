@@ -74,13 +74,13 @@ public abstract class DefaultEntityOperate implements IConfirmCallBack {
         return false;
     }
 
-    protected boolean hasAttachmentUploading() {
-        return "true".equals(view.getPageCache().get("attachmentUploading"));
-    }
+    protected boolean hasAttachmentUploading() { return isUploading("attachmentUploading"); }
 
-    protected boolean hasImgUploading() { return "true".equals(view.getPageCache().get("imgUploading")); }
+    protected boolean hasImgUploading() { return isUploading("imgUploading"); }
 
-    protected boolean hasImgListUploading() { return "true".equals(view.getPageCache().get("imgListUploading")); }
+    protected boolean hasImgListUploading() { return isUploading("imgListUploading"); }
+
+    private boolean isUploading(String flag) { return "true".equals(view.getPageCache().get(flag)); }
 
     protected boolean beforeInvokeOperation(OperationResult opResult) { return true; }
 
@@ -132,9 +132,7 @@ public abstract class DefaultEntityOperate implements IConfirmCallBack {
         }
     }
 
-    protected void applyILockAfterOperate() {
-        MutexHelper.lock("intent", entityId, getPkValue(), view.getPageId());
-    }
+    protected void applyILockAfterOperate() { requestMutex("intent"); }
 
     protected void requestMutex(String operation) {
         MutexHelper.lock(operation, entityId, getPkValue(), view.getPageId());
