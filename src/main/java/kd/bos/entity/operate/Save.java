@@ -386,14 +386,14 @@ public class Save extends DefaultEntityOperate implements IConfirmCallBack {
                 boolean saveAndSubmit = (Boolean) opDyObj.get("saveandsubmit");
 
                 Map<String, List<String>> allOperates = OperateUtils.getAllOperate(this.getEntityId());
-                List<String> submitOperate = (List<String>) allOperates.get("submit");
+                List<String> submitOperate = allOperates.get("submit");
                 if (saveAndSubmit && submitOperate != null && submitOperate.size() == 1) {
-                    nextOp = (String) submitOperate.get(0);
+                    nextOp = submitOperate.get(0);
                 } else {
                     boolean saveAndNew = (Boolean) opDyObj.get("saveandnew");
-                    final List<String> newOperate = (List<String>) allOperates.get("new");
+                    final List<String> newOperate = allOperates.get("new");
                     if (saveAndNew && newOperate != null && newOperate.size() == 1) {
-                        nextOp = (String) newOperate.get(0);
+                        nextOp = newOperate.get(0);
                     }
                 }
             }
