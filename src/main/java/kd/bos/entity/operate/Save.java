@@ -152,7 +152,7 @@ public class Save extends DefaultEntityOperate implements IConfirmCallBack {
         RefObject<String> opValue = new RefObject<>();
         boolean addMuli = false;
         if (ops != null) {
-            this.getOption().tryGetVariableValue("mulilangtext.emptyfill.enable", opValue);
+            ops.tryGetVariableValue("mulilangtext.emptyfill.enable", opValue);
             addMuli = Boolean.parseBoolean(opValue.getValue());
         }
         DataEntityPropertyCollection props = mainType.getProperties();
@@ -314,13 +314,13 @@ public class Save extends DefaultEntityOperate implements IConfirmCallBack {
         if (getView() instanceof BillView && Boolean.parseBoolean(
                 getOption().getVariableValue("bos_checkFormDataVersion", "true"))) {
             Object param = getParameter().getOrDefault("checkDataVersion", Boolean.TRUE);
-            boolean open = true;
+            boolean open;
             if (param instanceof Boolean) {
                 open = (Boolean) param;
             } else {
                 open = Boolean.parseBoolean(param.toString());
             }
-            if (false == open) {
+            if (!open) {
                 return true;
             }
             return (Boolean) DataVersionChangeValidator.getBillStatusValidator().apply(getView().getModel().getDataEntity(true));
@@ -363,7 +363,7 @@ public class Save extends DefaultEntityOperate implements IConfirmCallBack {
             String appId = getView().getFormShowParameter().getAppId();
             // The caller's app id is copied to the feedback form unless it is blank or "bos".
             if (StringUtils.isNotBlank(appId) && !"bos".equals(appId)) {
-                formShowParameter.setAppId(getView().getFormShowParameter().getAppId());
+                formShowParameter.setAppId(appId);
             }
             formShowParameter.setCustomParam("title", title);
             formShowParameter.setCustomParam("detail", detail);
