@@ -112,18 +112,16 @@ public class Save extends DefaultEntityOperate implements IConfirmCallBack {
      */
     private static String getDataPermForbidMessage(String permItem, String formId) {
         LocaleString formName = FormMetadataCache.getFormConfig(formId).getCaption();
-        String permForbid = "";
         String operateName = "";
         if ("47156aff000000ac".equals(permItem)) {
             operateName = ResManager.loadKDString("新增", "Save_17", BOS_ENTITY_BUSINESS, new Object[0]);
         } else if ("4715a0df000000ac".equals(permItem)) {
             operateName = ResManager.loadKDString("修改", "Save_18", BOS_ENTITY_BUSINESS, new Object[0]);
         }
-        permForbid = String.format(
+        return String.format(
                 ResManager.loadKDString("很抱歉。您没有[%1$s][%2$s]的数据规则权限，请联系管理员。", "Save_19", BOS_ENTITY_BUSINESS,
                         new Object[0]),
                 operateName, formName);
-        return permForbid;
     }
 
     /**
