@@ -172,12 +172,12 @@ public class Save extends DefaultEntityOperate implements IConfirmCallBack {
                 loadFieldKeys.add(simpleProperty.getName());
             }
         }
-        // Each entry item type is passed to addMulilangTextFieldKey, which looks only at that
+        // Each entry item type is passed to addEntryOperationFields, which looks only at that
         // type's simple properties and does not descend any further.
         List<ICollectionProperty> entryProps = props.getCollectionProperties(true);
 
         for (ICollectionProperty entryProp : entryProps) {
-            addMulilangTextFieldKey(entryProp.getItemType(), loadFieldKeys, addMuli);
+            addEntryOperationFields(entryProp.getItemType(), loadFieldKeys, addMuli);
         }
         return loadFieldKeys;
     }
@@ -186,7 +186,7 @@ public class Save extends DefaultEntityOperate implements IConfirmCallBack {
      * Applies the same three rules as the head loop to one entry type; since loadFieldKeys is a
      * set, a name already added by the head is not duplicated.
      */
-    private void addMulilangTextFieldKey(IDataEntityType dt, Set<String> loadFieldKeys, boolean addMuli) {
+    private void addEntryOperationFields(IDataEntityType dt, Set<String> loadFieldKeys, boolean addMuli) {
         List<ISimpleProperty> simpleProps = dt.getProperties().getSimpleProperties(true);
         for (ISimpleProperty prop : simpleProps) {
             if (prop instanceof ModifierIdProp) {
